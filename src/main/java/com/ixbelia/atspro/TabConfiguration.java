@@ -1,0 +1,6 @@
+package com.ixbelia.atspro;
+
+/**
+ * Empty class with no members.
+ */
+public class TabConfiguration  {}
