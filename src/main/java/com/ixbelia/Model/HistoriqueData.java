@@ -19,9 +19,10 @@ public class HistoriqueData {
     String tempsarre;
     String tempsarrea;
 
-    /**
-     * There is no getter for idtrajet; it is only set through the full constructor.
-     */
+    public String getIdtrajet() {
+        return idtrajet;
+    }
+
     public String getIdvehicule() {
         return idvehicule;
     }

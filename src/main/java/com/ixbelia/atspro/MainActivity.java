@@ -66,6 +66,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 import org.ixbelia.com.Controle.Historique;
 import org.ixbelia.com.Controle.Login;
@@ -132,9 +133,9 @@ public static final int MENUHISTORIQUE = 4;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Position 1 attaches the drawer on one side of the content. The width set below sets a
-		// minimum size for the drawer view.
-		mMenuDrawer = MenuDrawer.attach(this, 1);
+		// Drag mode MENU_DRAG_WINDOW (1) attaches the drawer to the whole window, on the left. The
+		// width set below sets a minimum size for the drawer view.
+		mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_WINDOW);
 		mMenuDrawer.setContentView(R.layout.main);
 
 		mMenuDrawer.setMinimumWidth(1000);
@@ -1138,9 +1139,8 @@ public static final int MENUHISTORIQUE = 4;
 
 
 	/**
-	 * The vehicle spinner shows "Ma Position" and then only the chosen group's plates. The
-	 * vehicule list, however, holds a sentinel and then all vehicles, so a position chosen in the
-	 * spinner can point at a different vehicle than the one shown.
+	 * The vehicle spinner shows "Ma Position" and then only the chosen group's plates, and the
+	 * vehicule list holds a sentinel and then the same vehicles, so a spinner position indexes it.
 	 */
 	public void Go_To_Plus_Proche() {
 		LayoutInflater factory = LayoutInflater.from(this);
@@ -1206,9 +1206,8 @@ public static final int MENUHISTORIQUE = 4;
 							.equals(groupe)) {
 						groupes.add(StaticVars.ListedeVehicule.get(i)
 								.getMATVEHICULE());
+						vehicule.add(StaticVars.ListedeVehicule.get(i));
 					}
-
-					vehicule.add(StaticVars.ListedeVehicule.get(i));
 				}
 				ArrayAdapter<String> groupeAdapter = new ArrayAdapter<String>(
 						textEntryView.getContext(),
@@ -1691,23 +1690,17 @@ public static final int MENUHISTORIQUE = 4;
 	}
 
 	/**
-	 * The item's rank indexes both StaticVars.ListedeVehicule and StaticVars.ListeMarker. This
-	 * only holds while both lists were built in the same order by the last redraw. After a
-	 * filtered redraw, ListeMarker holds only the search results, so a rank from the full list can
-	 * point at a different marker or run past the end.
+	 * The item's rank indexes StaticVars.ListeMarker, which the last redraw built in the order of
+	 * the listed vehicles (all of them, or the search results), so the camera goes to that marker.
 	 */
 	private OnItemClickListener mItemClickListener = new OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			mMenuDrawer.closeMenu();
 			Item Cat_item = (Item) items.get(position);
-			Vehicule vh = StaticVars.ListedeVehicule.get(Cat_item.getRang());
-			double lat = Double.parseDouble(vh.getNEWLAT());
-			double lon = Double.parseDouble(vh.getNEWLON());
-
 			Marker marker = StaticVars.ListeMarker.get(Cat_item.getRang());
 
-			Map_Interface.Moving_To_Position(lat, lon);
+			Map_Interface.Moving_To_Position(marker.getPosition().latitude, marker.getPosition().longitude);
 			marker.showInfoWindow();
 		}
 

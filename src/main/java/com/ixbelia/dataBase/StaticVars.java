@@ -17,7 +17,8 @@ public class StaticVars {
 
 	static public String Login = "YOUR_LOGIN", Password = "YOUR_PASSWORD",
 			MOBILEID = "00", IDRANDOM = "00", IDserver = "203.0.113.10:1500",
-			IPSourceApplication = "203.0.113.10:1500",Version_App="2.1.1";
+			IPSourceApplication = "203.0.113.10:1500",Version_App="2.1.1",
+			IPDirections = "maps.googleapis.com";
 	
 	static public Boolean VersionExterne=false;
 	

@@ -69,6 +69,7 @@ public class Login {
 
 		} catch (Exception e) {
 			e.getStackTrace();
+			return false;
 		}
 
 		return true;

@@ -1,0 +1,46 @@
+// Stand-in for the Google Maps Android API: it keeps in memory what the app does to the map and draws nothing.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+
+	private final List<LatLng> points = new ArrayList<LatLng>();
+	private int color = 0xFF000000;
+	private float width = 10;
+
+	public PolylineOptions add(LatLng... points) {
+		for (LatLng point : points)
+			this.points.add(point);
+		return this;
+	}
+
+	public PolylineOptions addAll(Iterable<LatLng> points) {
+		for (LatLng point : points)
+			this.points.add(point);
+		return this;
+	}
+
+	public PolylineOptions color(int color) {
+		this.color = color;
+		return this;
+	}
+
+	public PolylineOptions width(float width) {
+		this.width = width;
+		return this;
+	}
+
+	public List<LatLng> getPoints() {
+		return points;
+	}
+
+	public int getColor() {
+		return color;
+	}
+
+	public float getWidth() {
+		return width;
+	}
+}
