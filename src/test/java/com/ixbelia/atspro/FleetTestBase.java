@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ixbelia.dataBase.StaticVars;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -127,6 +131,15 @@ public abstract class FleetTestBase {
 		((EditText) dialog.findViewById(R.id.login)).setText(log);
 		((EditText) dialog.findViewById(R.id.pass)).setText(pass);
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
+	}
+
+	protected static GoogleMap map(MainActivity main) {
+		return ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+	}
+
+	/** The list that MainActivity last put in its drawer. */
+	protected static ListView drawerList(MainActivity main) {
+		return (ListView) ((ViewGroup) main.findViewById(R.id.md__menu)).getChildAt(0);
 	}
 
 	/** A first run: the map screen with its login dialog. */
