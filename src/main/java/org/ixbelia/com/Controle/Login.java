@@ -225,7 +225,7 @@ public class Login {
 
 			boolean result = Traite_Result_Login(jsonData[0]);
 
-			if (StaticVars.VersionExterne) {
+			if (StaticVars.VersionExterne && result) {
 				LoginExterne logexterne = new LoginExterne(login, Password,
 						StaticVars.user.getUserId(), StaticVars.user
 								.getIdClient() + "", "0", "0",
