@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -140,6 +141,17 @@ public abstract class FleetTestBase {
 	/** The list that MainActivity last put in its drawer. */
 	protected static ListView drawerList(MainActivity main) {
 		return (ListView) ((ViewGroup) main.findViewById(R.id.md__menu)).getChildAt(0);
+	}
+
+	/** A column of the stored User row. */
+	protected static String userColumn(String column) {
+		Cursor c = StaticVars.st.rawQuery("SELECT " + column + " FROM User", null);
+		try {
+			assertTrue("a User row", c.moveToFirst());
+			return c.getString(0);
+		} finally {
+			c.close();
+		}
 	}
 
 	/** A first run: the map screen with its login dialog. */

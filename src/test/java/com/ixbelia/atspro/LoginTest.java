@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import com.ixbelia.dataBase.StaticVars;
@@ -26,16 +25,6 @@ public class LoginTest extends FleetTestBase {
 
 	private static SharedPreferences prefs() {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-	}
-
-	private static String userColumn(String column) {
-		Cursor c = StaticVars.st.rawQuery("SELECT " + column + " FROM User", null);
-		try {
-			assertTrue("a User row", c.moveToFirst());
-			return c.getString(0);
-		} finally {
-			c.close();
-		}
 	}
 
 	/** The login is refused with the toast, and the dialog opens again for another try. */

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
@@ -41,16 +40,6 @@ public class StartupTest extends FleetTestBase {
 		StaticVars.ListedeVehicule.clear();
 		StaticVars.ListeMarker.clear();
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	private static String dateLogin() {
-		Cursor c = StaticVars.st.rawQuery("SELECT DATELOGIN FROM User", null);
-		try {
-			assertTrue(c.moveToFirst());
-			return c.getString(0);
-		} finally {
-			c.close();
-		}
 	}
 
 	@Test
@@ -88,7 +77,7 @@ public class StartupTest extends FleetTestBase {
 
 		MainActivity main = restart();
 		waitFor(() -> map(main).getMarkers().size() == 5);
-		assertEquals(UUIDUtils.Get_Date_Jour(), dateLogin());
+		assertEquals(UUIDUtils.Get_Date_Jour(), userColumn("DATELOGIN"));
 		assertEquals(UUIDUtils.Get_Date_Jour(), StaticVars.user.getDateLogin());
 		assertSame("no login dialog", before, latestDialog());
 	}
