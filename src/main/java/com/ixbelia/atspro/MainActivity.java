@@ -612,10 +612,15 @@ public static final int MENUHISTORIQUE = 4;
 					if (data != null) {
 						int position = data.getIntExtra("datapos", 0);
 
-						// datapos indexes both ListedeVehicule and ListeMarker, so these two lists
-						// must be in the same order when this runs. If no datapos is sent, index 0
-						// is used.
+						// datapos indexes both ListedeVehicule and ListeMarker. After a search or a
+						// nearest search ListeMarker holds only the shown results, so the full map
+						// and drawer are restored first. If no datapos is sent, index 0 is used.
 						Vehicule vh = StaticVars.ListedeVehicule.get(position);
+						if (StaticVars.ListeMarker.size() <= position
+								|| markerMap.get(StaticVars.ListeMarker.get(position)) != vh) {
+							Canceloption(null);
+							vh = StaticVars.ListedeVehicule.get(position);
+						}
 
 						double lat = Double.parseDouble(vh.getNEWLAT());
 						double lon = Double.parseDouble(vh.getNEWLON());

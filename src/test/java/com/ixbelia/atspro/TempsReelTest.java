@@ -11,7 +11,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixbelia.dataBase.StaticVars;
 import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,6 +76,36 @@ public class TempsReelTest extends FleetTestBase {
 		assertEquals(20f, map(main).getCameraPosition().zoom, 0f);
 		View info = map(main).getShownInfoWindow();
 		assertEquals("98 TU 1200", ((TextView) info.findViewById(R.id.title)).getText().toString());
+	}
+
+	/** Picks the row in the real-time list and returns the title of the info window the map opens. */
+	private String pick(MainActivity main, int pos) throws Exception {
+		TempsReelActivity list = openList(main);
+		click(tapRow((ListView) list.findViewById(R.id.listview), pos), DialogInterface.BUTTON_POSITIVE);
+		shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+		return ((TextView) map(main).getShownInfoWindow().findViewById(R.id.title)).getText().toString();
+	}
+
+	/** A search by driver as RechercheActivity hands it back: two of the five vehicles shown. */
+	private static void searchTwoDrivers(MainActivity main) {
+		StaticVars.TypeRecherche = "Chauffeur";
+		StaticVars.ListedeRecherche.clear();
+		StaticVars.ListedeRecherche.addAll(List.of("Sami Ben Ali", "Leila Mansour"));
+		main.onActivityResult(20, Activity.RESULT_CANCELED, null);
+		assertEquals(2, map(main).getMarkers().size());
+	}
+
+	@Test
+	public void aPickAfterASearchShowsThatVehicleWhetherOutsideOrInsideTheResults() throws Exception {
+		MainActivity main = mainWithVehicles();
+		searchTwoDrivers(main);
+		assertEquals("145 TU 2310", pick(main, 1));
+		assertEquals(new LatLng(36.8092, 10.1340), map(main).getCameraPosition().target);
+		assertEquals(5, map(main).getMarkers().size());
+
+		searchTwoDrivers(main);
+		assertEquals("98 TU 1200", pick(main, 3));
+		assertEquals(new LatLng(36.8782, 10.3247), map(main).getCameraPosition().target);
 	}
 
 	@Test
