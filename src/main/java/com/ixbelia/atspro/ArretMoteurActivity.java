@@ -32,10 +32,9 @@ public class ArretMoteurActivity extends Activity {
 		chekpasse.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Both branches give the field a password variation; only the unchecked branch
-				// also sets the text class.
+				// Checked shows the password as plain text; unchecked hides it again.
 				if (chekpasse.isChecked()) {
-					password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
 				} else {
 					password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -114,9 +113,12 @@ public class ArretMoteurActivity extends Activity {
 		Marche.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// An empty vehicle spinner gives position -1: no vehicle to send the command to.
+				if (Spinnervehicule.getSelectedItemPosition() < 0)
+					Toast.makeText(ArretMoteurActivity.this, "Sélectionner une véhicule", Toast.LENGTH_LONG).show();
 				// An empty entry is rejected before comparing with the user's stored engine
 				// password.
-				if(!password.getText().toString().equals("") && password.getText().toString().equals(StaticVars.user.getPassmoteur())){
+				else if(!password.getText().toString().equals("") && password.getText().toString().equals(StaticVars.user.getPassmoteur())){
 					ArretMoteur arret=new ArretMoteur() {
 						@Override
 						protected void After_Send(Boolean Result) {
@@ -144,7 +146,10 @@ public class ArretMoteurActivity extends Activity {
 		Arret.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(!password.getText().toString().equals("") && password.getText().toString().equals(StaticVars.user.getPassmoteur())){
+				// An empty vehicle spinner gives position -1: no vehicle to send the command to.
+				if (Spinnervehicule.getSelectedItemPosition() < 0)
+					Toast.makeText(ArretMoteurActivity.this, "Sélectionner une véhicule", Toast.LENGTH_LONG).show();
+				else if(!password.getText().toString().equals("") && password.getText().toString().equals(StaticVars.user.getPassmoteur())){
 					ArretMoteur arret=new ArretMoteur() {
 						@Override
 						protected void After_Send(Boolean Result) {
@@ -158,7 +163,6 @@ public class ArretMoteurActivity extends Activity {
 									Result, false);
 						}
 					};
-					// An empty vehicle spinner gives position -1, and get(-1) throws.
 					arret.SEND_Arret_Moteur_To_Serveur(password.getText().toString(), listevehicule.get(Spinnervehicule.getSelectedItemPosition()).getIDBOITIER(), "0");
 
 				}

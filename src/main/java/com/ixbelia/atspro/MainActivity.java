@@ -276,10 +276,8 @@ public static final int MENUHISTORIQUE = 4;
 				newStatus = "AVAILABLE";
 				break;
 		}
-		// This uses the provider_disabled string with an extra status argument. String.format
-		// ignores arguments the format does not use.
 		String msg = String.format(
-				this.getResources().getString(R.string.provider_disabled),
+				this.getResources().getString(R.string.provider_new_status),
 				provider, newStatus);
 		Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
 	}
@@ -1321,6 +1319,7 @@ public static final int MENUHISTORIQUE = 4;
 		mList = new ListView(this);
 		mAdapter = new MenuAdapter(items);
 		mList.setAdapter(mAdapter);
+		mList.setOnItemClickListener(mItemClickListener);
 
 		mMenuDrawer.setMenuView(mList);
 		mMap.clear();
@@ -1591,13 +1590,12 @@ public static final int MENUHISTORIQUE = 4;
 	}
 
 	/**
-	 * Creates a fresh daemon Timer before the request so that onPause can cancel whatever timer is
-	 * current. A previous timer that was still pending is dropped without being cancelled. On
-	 * success the list and markers are redrawn at delay 0 through MyTimerTask.
+	 * On success, cancels the previous timer and creates a fresh daemon Timer, so that onPause can
+	 * cancel whatever timer is current, and the list and markers are redrawn at delay 0 through
+	 * MyTimerTask. A failed load creates no timer.
 	 */
 	public void LoadDataGroup() {
 
-		timer = new Timer(true);
 		indicator.show();
 
 		TempsReel tempsreel = new TempsReel(MainActivity.this) {
@@ -1610,6 +1608,9 @@ public static final int MENUHISTORIQUE = 4;
 					Toast.makeText(MainActivity.this, "Chargement Avec succées",Toast.LENGTH_LONG).show();
 					// The delay of 0 runs the rebuild right away. Only the first run matters,
 					// because MyTimerTask cancels the timer.
+					if (timer != null)
+						timer.cancel();
+					timer = new Timer(true);
 					timer.schedule(new MyTimerTask(), 0, 30000);
 				}
 				else {
@@ -1742,7 +1743,7 @@ public static final int MENUHISTORIQUE = 4;
 			if (i == 0) {
 				Map_Interface.Add_Marker_In_Map(latitude, longetude,
 						"Position De Depart\n Date: "
-								+ datedepart.replace("%20", "") + "\nLieu: "
+								+ datedepart.replace("%20", " ") + "\nLieu: "
 								+ StaticVars.Positiondepart, "DEPART", "-1");
 			}
 
@@ -1750,7 +1751,7 @@ public static final int MENUHISTORIQUE = 4;
 
 				Map_Interface.Add_Marker_In_Map(latitude, longetude,
 						"Position d'arrivée\nDate: "
-								+ datearrive.replace("%20", "") + "\nLieu: "
+								+ datearrive.replace("%20", " ") + "\nLieu: "
 								+ StaticVars.Positionarrive, "ARRIVE", "-2");
 
 			}

@@ -51,7 +51,7 @@ public class RechercheActivity extends Activity implements
 	private TextView nbItem;
 	/**
 	 * Keyed by the checkbox text, so two rows with the same name count as one selection in the
-	 * result.
+	 * result, and are ticked or unticked together.
 	 */
 	private Map<String,String>Maplistselected=new HashMap<String,String>();
 	private String[] IDGroupe;
@@ -316,20 +316,23 @@ public class RechercheActivity extends Activity implements
 			            Model_Listview country = (Model_Listview) cb.getTag();
 			            
 			           if (cb.isChecked()){
-			        	   countitem++;
 			        	   Maplistselected.put(cb.getText().toString(), cb.getText().toString());
 			           }
 			           else{
-			        	   countitem--;
 			        	   Maplistselected.remove(cb.getText().toString());
 			        	  }
+			           // The counter counts the selected names, as the result holds them.
+			           countitem = Maplistselected.size();
 			           // Pads to two digits: 7 shows as "07", 12 as "12".
 			           if (countitem <10)
 			        	   nbItem.setText("\t0"+countitem);  
 			            else 
 			        	   nbItem.setText("\t"+countitem);
-			            // Stores the state on the model so a recycled row shows the right check.
-			            country.setSelected(cb.isChecked());
+			            // Stores the state on the models of that name so a recycled row shows the right check.
+			            for (Model_Listview row : countryList)
+			            	if (row.getName().equals(country.getName()))
+			            		row.setSelected(cb.isChecked());
+			            notifyDataSetChanged();
 			            }
 			      });
 			} 
@@ -359,7 +362,7 @@ public class RechercheActivity extends Activity implements
 	 */
 	public void GotoMap(View v) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+		imm.hideSoftInputFromWindow(inputsearch.getWindowToken(), 0);
 		StaticVars.ListedeRecherche.clear();
 		// Clear first so the result holds only this session's selection.
 		StaticVars.ListedeRecherche.addAll(Maplistselected.values());
@@ -372,6 +375,9 @@ public class RechercheActivity extends Activity implements
 		// The spinner position indexes IDGroupe, built in displayListView with the same order as
 		// the spinner entries.
 		listeviewadd(IDGroupe[arg2]);
+		// The rebuilt rows show the names already selected as ticked.
+		for (Model_Listview row : countryList)
+			row.setSelected(Maplistselected.containsKey(row.getName()));
 		dataAdapter = new MyCustomAdapter(RechercheActivity.this, R.layout.list_item, countryList);
         lv= (ListView) findViewById(R.id.list_view);
 		lv.setAdapter(dataAdapter);

@@ -143,7 +143,8 @@ import java.util.HashMap;
 				exit=true;
 				}else
 				result.moveToNext();
-				}}
+				}
+				result.close();}
 				catch (Exception e) {
 				// An error partway through keeps the rows read so far.
 				e.printStackTrace();}}

@@ -57,13 +57,15 @@ public class ArretMoteurTest extends FleetTestBase {
 
 	@Test
 	public void arretSendsTheCommandAndAReloadShowsTheVehicleStopped() throws Exception {
+		// The '&' of the engine password reaches the server encoded, as part of the password.
+		useData(FleetServer.defaultData().replace("\"passmoteur\": \"1234\"", "\"passmoteur\": \"12&4\""));
 		MainActivity main = mainWithVehicles();
 		ArretMoteurActivity arret = open(main);
 		assertEquals(Arrays.asList("Livraison", "Direction"), entries(arret, R.id.spinnergroupe));
 		assertEquals(Arrays.asList("123 TU 4567", "145 TU 2310", "201 TU 8899"), entries(arret, R.id.spinnervehicule));
 		assertEquals("4", etat201());
 
-		stop201(arret, "1234");
+		stop201(arret, "12&4");
 		waitForDialog("Arrêt moteur");
 		assertEquals("Votre commande est envoyée avec succès", latestMessage());
 
@@ -86,6 +88,20 @@ public class ArretMoteurTest extends FleetTestBase {
 
 		arret.findViewById(R.id.Annuler).performClick();
 		assertTrue(arret.isFinishing());
+	}
+
+	@Test
+	public void noVehicleToChooseToastsForBothButtons() throws Exception {
+		MainActivity main = startMain();
+		login("demo", "demo 2024");
+		waitForDialog("Expiration compte");
+		ArretMoteurActivity arret = open(main);
+		((EditText) arret.findViewById(R.id.pass)).setText("1234");
+		for (int button : new int[] { R.id.Marche, R.id.Arret }) {
+			ShadowToast.reset();
+			arret.findViewById(button).performClick();
+			assertEquals("Sélectionner une véhicule", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test

@@ -20,7 +20,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.ixbelia.com.Controle.Historique;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +108,16 @@ public class HistoriqueTest extends FleetTestBase {
 		assertEquals("98 TU 1200", infoTitle(map, markers.get(5)));
 		tap.onInfoWindowClick(markers.get(5));
 		started(main, "201", true);
+	}
+
+	@Test
+	public void tripWithoutPointsStillLetsTheMapDrawIt() throws Exception {
+		tripsOf101(mainWithVehicles());
+		StaticVars.st.execSQL("delete from Detail where IDTRAJET=?", new Object[] { "5002" });
+		// drowTrajethistorique waits on the UI thread for this flag.
+		new Historique(RuntimeEnvironment.getApplication()).Get_Detail_Trajet("5002");
+		assertTrue(StaticVars.drowtrajet);
+		assertTrue(StaticVars.trajets.isEmpty());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import java.util.Calendar;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 and 17: the "Authentification" dialog's login, and the external version's login. */
 public class LoginTest extends FleetTestBase {
@@ -41,9 +42,10 @@ public class LoginTest extends FleetTestBase {
 		Calendar in30 = Calendar.getInstance();
 		in30.add(Calendar.DAY_OF_MONTH, 30);
 		String expiry = new SimpleDateFormat("yyyy-MM-dd").format(in30.getTime());
-		useData(dataExpiringIn(30));
+		// '&' and '#' in the password reach the server encoded, as part of the password.
+		useData(dataExpiringIn(30).replace("\"demo 2024\"", "\"demo&2024 #1\""));
 		MainActivity main = startMain();
-		login("demo", "demo 2024");
+		login("demo", "demo&2024 #1");
 		waitFor(() -> map(main).getMarkers().size() == 5);
 
 		assertEquals("demo", userColumn("LOGIN"));
@@ -72,9 +74,16 @@ public class LoginTest extends FleetTestBase {
 	}
 
 	@Test
-	public void serverDownAsksAgain() throws Exception {
+	public void unreadableAnswerOrServerDownAsksAgain() throws Exception {
+		// An answer without passmoteur cannot be stored, so it is no login.
+		useData(dataExpiringIn(30).replace("\"passmoteur\": \"1234\", ", ""));
 		startMain();
 		AlertDialog first = latestDialog();
+		login("demo", "demo 2024");
+		refusedWith("Login ou Mot de passe incorrecte", first);
+
+		ShadowToast.reset();
+		first = latestDialog();
 		server.stop();
 		login("demo", "demo 2024");
 		refusedWith("Login ou Mot de passe incorrecte", first);

@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
+import fleetserver.FleetServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -55,7 +56,7 @@ public class SearchTest extends FleetTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView lv = rech.findViewById(R.id.list_view);
 		for (int i = 0; i < lv.getChildCount(); i++) {
-			CheckBox cb = (CheckBox) lv.getChildAt(i);
+			CheckBox cb = lv.getChildAt(i).findViewById(R.id.checkBox1);
 			if (cb.getText().toString().equals(name)) {
 				cb.performClick();
 				return;
@@ -113,6 +114,41 @@ public class SearchTest extends FleetTestBase {
 		assertFalse(StaticVars.Rechercheshow);
 		assertNotEquals("Quitter", latestTitle());
 		assertFalse(main.isFinishing());
+	}
+
+	/** The names of the ticked rows the list shows. */
+	private static List<String> ticked(RechercheActivity rech) {
+		ListView lv = rech.findViewById(R.id.list_view);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++)
+			if (((Model_Listview) lv.getAdapter().getItem(i)).isSelected())
+				names.add(((Model_Listview) lv.getAdapter().getItem(i)).getName());
+		return names;
+	}
+
+	@Test
+	public void sameNameRowsAndGroupChangesKeepCounterTicksAndResultTogether() throws Exception {
+		useData(FleetServer.defaultData().replace("Nabil Gharbi", "Sami Ben Ali"));
+		RechercheActivity rech = openSearch(mainWithVehicles(), 3);
+		TextView counter = rech.findViewById(R.id.nbitem);
+		tick(rech, "Sami Ben Ali");
+		assertEquals(List.of("Sami Ben Ali", "Sami Ben Ali"), ticked(rech));
+		assertEquals("\t01", counter.getText().toString());
+
+		Spinner spinner = rech.findViewById(R.id.spinner);
+		spinner.setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("Sami Ben Ali"), ticked(rech));
+		tick(rech, "Leila Mansour");
+		assertEquals("\t02", counter.getText().toString());
+		tick(rech, "Sami Ben Ali");
+		assertEquals("\t01", counter.getText().toString());
+
+		spinner.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("Leila Mansour"), ticked(rech));
+		rech.GotoMap(null);
+		assertEquals(List.of("Leila Mansour"), StaticVars.ListedeRecherche);
 	}
 
 	@Test

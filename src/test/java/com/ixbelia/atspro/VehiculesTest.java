@@ -14,6 +14,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 5 and 6: loading the vehicles, refreshing them, and a tap on a drawer row. */
 public class VehiculesTest extends FleetTestBase {
@@ -37,6 +39,24 @@ public class VehiculesTest extends FleetTestBase {
 		assertEquals(5, StaticVars.st.rawQuery("SELECT * FROM Vehicule", null).getCount());
 		assertEquals(2, StaticVars.st.rawQuery("SELECT * FROM Groupe", null).getCount());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.ProgressBar).getVisibility());
+
+		// A group left with no vehicle is still listed.
+		StaticVars.st.execSQL("insert into Groupe(IDGROUPE,NameGroup,ICON) values(?,?,?)", new Object[] { "3", "Atelier", "TN" });
+		main.CreateUserInterface();
+		assertEquals(8, drawerList(main).getAdapter().getCount());
+		assertEquals("Groupe :Atelier(0 Véhicule)", ((Category) drawerList(main).getAdapter().getItem(7)).getmTitle());
+		assertEquals(3, StaticVars.ListedeGroupe.size());
+	}
+
+	@Test
+	public void loadEndingAfterThePauseStillDrawsTheVehicles() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		login("demo", "demo 2024");
+		waitForDialog("Expiration compte");
+		controller.get().LoadDataGroup();
+		controller.pause();
+		waitFor(() -> map(controller.get()).getMarkers().size() == 5);
+		controller.resume();
 	}
 
 	@Test
@@ -46,6 +66,7 @@ public class VehiculesTest extends FleetTestBase {
 		main.RefrecheOption(null);
 		waitForToast("Echec de Chargement");
 		assertEquals(5, map(main).getMarkers().size());
+		assertEquals(5, StaticVars.st.rawQuery("SELECT * FROM Vehicule", null).getCount());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package org.ixbelia.com.Controle;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -19,7 +20,7 @@ public class ArretMoteur {
 			String idboitier, String typecommande) {
 		String adr = "http://" + StaticVars.IDserver + "/Arretmoteur&"
 				+ StaticVars.MOBILEID + "&" + StaticVars.IDRANDOM + "&"
-				+ StaticVars.user.getUserId() + "&" + passarretmoteur + "&"
+				+ StaticVars.user.getUserId() + "&" + Uri.encode(passarretmoteur) + "&"
 				+ idboitier + "&" + typecommande;
 
 		ReadTask downloadTask = new ReadTask();

@@ -33,7 +33,8 @@ public class GetDataInBase {
 
 				int i = 0;
 				result.moveToFirst();
-				boolean exit = false;
+				// A group with no vehicle left is still registered, with an empty list.
+				boolean exit = count == 0;
 				ArrayList<Vehicule> listveh = new ArrayList<Vehicule>();
 
 				while (!exit) 
@@ -75,6 +76,7 @@ public class GetDataInBase {
 				
 				
 				StaticVars.ListedeVehicule.addAll(listveh);
+				result.close();
 				return dataGroupe;
 
 			} catch (Exception e) {
@@ -106,6 +108,7 @@ public class GetDataInBase {
 					dataGroupe[i] = dts;
 					result.moveToNext();
 				}
+				result.close();
 				return dataGroupe;
 
 			} catch (Exception e) {

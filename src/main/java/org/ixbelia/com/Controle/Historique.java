@@ -90,7 +90,9 @@ public class Historique {
 	private Boolean Traite_Result_Historique(String result) {
 		Boolean b = false;
 		String reqdetail;
-		if (StaticVars.databaseConnection)
+		if (StaticVars.databaseConnection) {
+			// One transaction: a reply that cannot be read leaves the stored trips as they were.
+			StaticVars.st.beginTransaction();
 			try {
 				StaticVars.st.execSQL("delete from Detail;");
 
@@ -166,12 +168,15 @@ public class Historique {
 								LONGITUDE, CARBURANT, VITESSE, RPM });
 					}
 				}
+				StaticVars.st.setTransactionSuccessful();
 				b = true;
 
 			} catch (Exception e) {
 				e.getStackTrace();
+			} finally {
+				StaticVars.st.endTransaction();
 			}
-		else {
+		} else {
 			b = false;
 		}
 
@@ -190,7 +195,8 @@ public class Historique {
 				result.moveToFirst();
 				result.moveToLast();// last from all data in table
 				result.moveToFirst();// to first
-				boolean exit = false;
+				// A trip with no points still sets drowtrajet, which the map screen waits for.
+				boolean exit = result.getCount() == 0;
 				while (!exit) {
 					StaticVars.trajets.add(new PointTrajet(result.getString(2),
 							result.getString(3), result.getString(5), result
@@ -200,6 +206,7 @@ public class Historique {
 					} else
 						result.moveToNext();
 				}
+				result.close();
 
 				StaticVars.drowtrajet = true;
 				StaticVars.datainsert = true;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -38,8 +39,8 @@ public class Login {
 
 	public Login(String log, String pas, SharedPreferences shared, Context cont) {
 
-		login = log.replace(" ", "%20");
-		this.Password = pas.replace(" ", "%20");
+		login = Uri.encode(log);
+		this.Password = Uri.encode(pas);
 		this.shared = shared;
 		StaticVars.MOBILEID = UUIDUtils.getUniqueID(cont).replace(" ", "%20");
 	}
@@ -65,7 +66,9 @@ public class Login {
 			if (sys.getString("userId").startsWith("null")) {
 				return false;
 			}
-			Insert_User_In_Data_Base(sys);
+			if (!Insert_User_In_Data_Base(sys)) {
+				return false;
+			}
 
 		} catch (Exception e) {
 			e.getStackTrace();
@@ -75,7 +78,7 @@ public class Login {
 		return true;
 	}
 
-	private void Insert_User_In_Data_Base(JSONObject sys) {
+	private boolean Insert_User_In_Data_Base(JSONObject sys) {
 
 		try {
 			String userId = sys.getString("userId");
@@ -150,7 +153,9 @@ public class Login {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	public void Get_Data_Login_In_Base() {
@@ -185,6 +190,7 @@ public class Login {
 					Log.d("test", "0000000000");
 
 				}
+				result.close();
 
 			} catch (Exception e) {
 

@@ -34,6 +34,8 @@ public class TempsReel {
 	private Boolean Traite_Result_TempsReel(String result) {
 
 		if (StaticVars.databaseConnection == true) {
+			// One transaction: a reply that cannot be read leaves the stored vehicles as they were.
+			StaticVars.st.beginTransaction();
 			try {
 				HashMap<Integer, GroupeData> Groupe = new HashMap<Integer, GroupeData>();
 				StaticVars.st.execSQL("delete from Groupe;");
@@ -126,12 +128,15 @@ public class TempsReel {
 					}
 
 				}
+				StaticVars.st.setTransactionSuccessful();
 				StaticVars.datainsert = true;
 				return true;
 
 			} catch (Exception e) {
 				e.getStackTrace();
 				return false;
+			} finally {
+				StaticVars.st.endTransaction();
 			}
 
 		} else {

@@ -176,6 +176,7 @@ public class UserInfoNew {
 								result.getInt(11),result.getInt(12),result.getInt(13),result.getString(14));
 						StaticVars.user=user;
 					}
+					result.close();
 					
 				} catch (Exception e) {
 					e.printStackTrace();
