@@ -34,7 +34,7 @@ public class AccueilActivity extends Activity {
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent;
 				// Positions 0 and 1 both open the real-time screen; other tiles only show the
 				// toast.

@@ -71,12 +71,12 @@ public class ArretMoteurActivity extends Activity {
 
 					// Keeps only vehicles whose group id equals the chosen group, adding the label
 					// and the vehicle at the same index.
-					public void onItemSelected(AdapterView<?> arg0,
-							View arg1, int arg2, long arg3) {
+					public void onItemSelected(AdapterView<?> parent,
+							View view, int position, long id) {
 						ArrayList<String> groupes = new ArrayList<String>();
 						listevehicule.clear();
 						// pour récup l'id du groupe sélectionnée
-						String groupe = Idgroupe[arg2];
+						String groupe = Idgroupe[position];
 						for (int i = 0; i < StaticVars.ListedeVehicule
 								.size(); i++) {
 							if (StaticVars.ListedeVehicule.get(i)
@@ -98,15 +98,15 @@ public class ArretMoteurActivity extends Activity {
 
 					}
 
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 
 				});
 		Spinnervehicule.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 			}
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 		}
 		});
 		final Button Marche = (Button) findViewById(R.id.Marche);

@@ -435,12 +435,12 @@ public static final int MENUHISTORIQUE = 4;
 				mMap.setOnInfoWindowClickListener(this);
 				mMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 					@Override
-					public View getInfoWindow(Marker arg0) {
+					public View getInfoWindow(Marker marker) {
 						return null;
 					}
 
 					@Override
-					public View getInfoContents(Marker arg0) {
+					public View getInfoContents(Marker marker) {
 
 						View v = LayoutInflater.from(MainActivity.this)
 								.inflate(R.layout.custom_info_contents, null);
@@ -455,54 +455,54 @@ public static final int MENUHISTORIQUE = 4;
 
 						// Titles -1 and -2 mark the start and end pins placed by route drawing.
 						// They have no entry in markerMap and get fixed labels instead.
-						if (arg0.getTitle().equalsIgnoreCase("-1")
-								|| arg0.getTitle().equalsIgnoreCase("-2")) {
+						if (marker.getTitle().equalsIgnoreCase("-1")
+								|| marker.getTitle().equalsIgnoreCase("-2")) {
 
 							TextView texthisto = (TextView) v
 									.findViewById(R.id.xSettingsTxt);
 							ImageView texthistoimage = (ImageView) v
 									.findViewById(R.id.xIcon);
-							String id = arg0.getTitle();
+							String id = marker.getTitle();
 							texthisto.setVisibility(View.INVISIBLE);
 							texthistoimage.setVisibility(View.INVISIBLE);
 
 							if (id.equalsIgnoreCase("-1")) {
 								image.setImageResource(Utile_Map_Interface
 										.defineImageGroupe("DEPART"));
-								tvLat1.setText(arg0.getSnippet());
+								tvLat1.setText(marker.getSnippet());
 								tvLat.setText("Départ");
 							} else {
 								image.setImageResource(Utile_Map_Interface
 										.defineImageGroupe("ARRIVE"));
-								tvLat1.setText(arg0.getSnippet());
+								tvLat1.setText(marker.getSnippet());
 								tvLat.setText("Arrivée");
 							}
 						} else {
 
 							// Markers not in markerMap, such as the user's own position, get the
 							// bare layout with no vehicle data.
-							if (markerMap.containsKey(arg0)) {
-								Log.e("error",markerMap.size() +"_"+ markerMap.get(arg0).getETAT()+"_"+  markerMap.get(arg0).getIDVEHICULE());
+							if (markerMap.containsKey(marker)) {
+								Log.e("error",markerMap.size() +"_"+ markerMap.get(marker).getETAT()+"_"+  markerMap.get(marker).getIDVEHICULE());
 								
 							
 
 								image.setImageResource(Utile_Map_Interface
-									.defineImageGroupe(markerMap.get(arg0).getETAT()));
+									.defineImageGroupe(markerMap.get(marker).getETAT()));
 							// Building the info window also records the selected vehicle.
 							// HistoriqueOption and onInfoWindowClick read this value, so opening a
 							// window is what selects a vehicle for history.
-							StaticVars.IDvihécule = markerMap.get(arg0).getIDVEHICULE();
+							StaticVars.IDvihécule = markerMap.get(marker).getIDVEHICULE();
 
-							String text = "Date:\t" + markerMap.get(arg0).getDATE()
+							String text = "Date:\t" + markerMap.get(marker).getDATE()
 									+ "\nVitesse:\t"
-									+ markerMap.get(arg0).getVITESSE()
+									+ markerMap.get(marker).getVITESSE()
 									+ "\nChaufeur:\t"
-									+ markerMap.get(arg0).getNAMECHAUFFEUR()
+									+ markerMap.get(marker).getNAMECHAUFFEUR()
 									+ "\nPosition:\t"
-									+ markerMap.get(arg0).getLIEUX();
+									+ markerMap.get(marker).getLIEUX();
 
 							tvLat1.setText(text);
-							tvLat.setText(markerMap.get(arg0).getMATVEHICULE());
+							tvLat.setText(markerMap.get(marker).getMATVEHICULE());
 								}
 						}
 
@@ -1194,10 +1194,10 @@ public static final int MENUHISTORIQUE = 4;
 		Spinnergroupe.setAdapter(groupeAdapter);
 		Spinnergroupe.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				ArrayList<String> groupes = new ArrayList<String>();
-				String groupe = Idgroupe[arg2];
+				String groupe = Idgroupe[position];
 				groupes.add("Ma Position");
 				vehicule.clear();
 				// This sentinel entry parses to -1,-1. The OK handler reads that as "use my
@@ -1223,7 +1223,7 @@ public static final int MENUHISTORIQUE = 4;
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -1423,10 +1423,10 @@ public static final int MENUHISTORIQUE = 4;
 		Spinnergroupe.setAdapter(groupeAdapter);
 		Spinnergroupe.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				ArrayList<String> groupes = new ArrayList<String>();
-				String groupe = Idgroupe[arg2];
+				String groupe = Idgroupe[position];
 				groupes.add("Ma Position");
 				for (int i = 0; i < StaticVars.ListedeVehicule.size(); i++) {
 					if (StaticVars.ListedeVehicule.get(i).getIDGROUPE()
@@ -1446,31 +1446,31 @@ public static final int MENUHISTORIQUE = 4;
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
 
 		Spinnervehicule.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				if (v.getId() == R.id.buttonstart) {
 
-					StaticVars.vehiculestart = arg0.getItemAtPosition(arg2)
+					StaticVars.vehiculestart = parent.getItemAtPosition(position)
 							.toString();
 				}
 				if (v.getId() == R.id.buttonend) {
 
-					StaticVars.vehiculeend = arg0.getItemAtPosition(arg2)
+					StaticVars.vehiculeend = parent.getItemAtPosition(position)
 							.toString();
 				}
 
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
@@ -1937,10 +1937,10 @@ public static final int MENUHISTORIQUE = 4;
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
+	public void onInfoWindowClick(Marker marker) {
 		// Start and end pins open no history. Any other marker opens history for the vehicle
 		// recorded when its info window was built.
-		if (!arg0.getTitle().equalsIgnoreCase("-1") && !arg0.getTitle().equalsIgnoreCase("-2")){
+		if (!marker.getTitle().equalsIgnoreCase("-1") && !marker.getTitle().equalsIgnoreCase("-2")){
 		
 			Intent interdn = new Intent(
 					MainActivity.this, HistoriqueActivity.class);

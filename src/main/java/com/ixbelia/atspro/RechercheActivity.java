@@ -370,11 +370,11 @@ public class RechercheActivity extends Activity implements
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The spinner position indexes IDGroupe, built in displayListView with the same order as
 		// the spinner entries.
-		listeviewadd(IDGroupe[arg2]);
+		listeviewadd(IDGroupe[position]);
 		// The rebuilt rows show the names already selected as ticked.
 		for (Model_Listview row : countryList)
 			row.setSelected(Maplistselected.containsKey(row.getName()));
@@ -383,7 +383,7 @@ public class RechercheActivity extends Activity implements
 		lv.setAdapter(dataAdapter);
 	}
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 	@Override
