@@ -14,26 +14,26 @@ import java.util.ArrayList;
  */
 public class GridviewAdapter extends BaseAdapter {
 
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> listLabel;
+	private ArrayList<Integer> listIcon;
 	private Activity activity;
 
-	public GridviewAdapter(Activity activity, ArrayList<String> listCountry,
-			ArrayList<Integer> listFlag) {
+	public GridviewAdapter(Activity activity, ArrayList<String> listLabel,
+			ArrayList<Integer> listIcon) {
 		super();
-		this.listCountry = listCountry;
-		this.listFlag = listFlag;
+		this.listLabel = listLabel;
+		this.listIcon = listIcon;
 		this.activity = activity;
 	}
 
 	@Override
 	public int getCount() {
-		return listCountry.size();
+		return listLabel.size();
 	}
 
 	@Override
 	public String getItem(int position) {
-		return listCountry.get(position);
+		return listLabel.get(position);
 	}
 
 	@Override
@@ -49,8 +49,8 @@ public class GridviewAdapter extends BaseAdapter {
 			tile.setGravity(Gravity.CENTER);
 			tile.setPadding(8, 16, 8, 16);
 		}
-		tile.setText(listCountry.get(position));
-		tile.setCompoundDrawablesWithIntrinsicBounds(0, listFlag.get(position), 0, 0);
+		tile.setText(listLabel.get(position));
+		tile.setCompoundDrawablesWithIntrinsicBounds(0, listIcon.get(position), 0, 0);
 		return tile;
 	}
 }

@@ -15,21 +15,21 @@ import com.ixbelia.atspro.R;
 public class ImageAdapter extends BaseAdapter {
 
 	private Context context;
-	private final String[] mobileValues;
+	private final String[] labels;
 
-	public ImageAdapter(Context context, String[] mobileValues) {
+	public ImageAdapter(Context context, String[] labels) {
 		this.context = context;
-		this.mobileValues = mobileValues;
+		this.labels = labels;
 	}
 
 	@Override
 	public int getCount() {
-		return mobileValues.length;
+		return labels.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mobileValues[position];
+		return labels[position];
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ImageAdapter extends BaseAdapter {
 			tile.setPadding(8, 16, 8, 16);
 			tile.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.recherche, 0, 0);
 		}
-		tile.setText(mobileValues[position]);
+		tile.setText(labels[position]);
 		return tile;
 	}
 }

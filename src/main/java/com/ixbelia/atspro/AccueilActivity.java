@@ -17,8 +17,8 @@ public class AccueilActivity extends Activity {
 	private GridviewAdapter mAdapter;
 	private GridView gridView;
 
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> listLabel;
+	private ArrayList<Integer> listIcon;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class AccueilActivity extends Activity {
 
 		prepareList();
 
-		mAdapter = new GridviewAdapter(this, listCountry, listFlag);
+		mAdapter = new GridviewAdapter(this, listLabel, listIcon);
 
 		gridView = (GridView) findViewById(R.id.gridView1);
 		gridView.setAdapter(mAdapter);
@@ -60,29 +60,29 @@ public class AccueilActivity extends Activity {
 
 	/**
 	 * The two lists are paired by index and must stay the same length and order: tile i shows
-	 * listCountry[i] with icon listFlag[i], and the click switch keys on that position.
+	 * listLabel[i] with icon listIcon[i], and the click switch keys on that position.
 	 */
 	public void prepareList() {
 
-		listCountry = new ArrayList<String>();
-		listCountry.add("Temps réels");
-		listCountry.add("Historique trajets");
-		listCountry.add("Liste des points d'intrêts");
-		listCountry.add("Configuration");
-		listCountry.add("Recherche");
-		listCountry.add("Marche / Arrêt moteurs");
-		listCountry.add("Routage &Iténiraire");
-		listCountry.add("Données des véhicules");
+		listLabel = new ArrayList<String>();
+		listLabel.add("Temps réels");
+		listLabel.add("Historique trajets");
+		listLabel.add("Liste des points d'intrêts");
+		listLabel.add("Configuration");
+		listLabel.add("Recherche");
+		listLabel.add("Marche / Arrêt moteurs");
+		listLabel.add("Routage &Iténiraire");
+		listLabel.add("Données des véhicules");
 
-		listFlag = new ArrayList<Integer>();
-		listFlag.add(R.drawable.tempsreelicon);
-		listFlag.add(R.drawable.historiquetrajeticon);
-		listFlag.add(R.drawable.pointintereticon);
-		listFlag.add(R.drawable.configurationicon);
-		listFlag.add(R.drawable.recherchemapicon);
-		listFlag.add(R.drawable.marchearreticon);
-		listFlag.add(R.drawable.routageitiniraireicon);
-		listFlag.add(R.drawable.datavehiculesicon);
+		listIcon = new ArrayList<Integer>();
+		listIcon.add(R.drawable.tempsreelicon);
+		listIcon.add(R.drawable.historiquetrajeticon);
+		listIcon.add(R.drawable.pointintereticon);
+		listIcon.add(R.drawable.configurationicon);
+		listIcon.add(R.drawable.recherchemapicon);
+		listIcon.add(R.drawable.marchearreticon);
+		listIcon.add(R.drawable.routageitiniraireicon);
+		listIcon.add(R.drawable.datavehiculesicon);
 
 	}
 }

@@ -73,7 +73,7 @@ public class ArretMoteurActivity extends Activity {
 					// and the vehicle at the same index.
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int position, long id) {
-						ArrayList<String> groupes = new ArrayList<String>();
+						ArrayList<String> matricules = new ArrayList<String>();
 						listevehicule.clear();
 						// pour récup l'id du groupe sélectionnée
 						String groupe = Idgroupe[position];
@@ -81,20 +81,20 @@ public class ArretMoteurActivity extends Activity {
 								.size(); i++) {
 							if (StaticVars.ListedeVehicule.get(i)
 									.getIDGROUPE().equals(groupe)) {
-								groupes.add(StaticVars.ListedeVehicule.get(i)
+								matricules.add(StaticVars.ListedeVehicule.get(i)
 										.getMATVEHICULE());
 								listevehicule.add(StaticVars.ListedeVehicule.get(i));
 							}
 						}
-						ArrayAdapter<String> groupeAdapter = new ArrayAdapter<String>(
+						ArrayAdapter<String> matriculeAdapter = new ArrayAdapter<String>(
 								ArretMoteurActivity.this,
 								android.R.layout.simple_spinner_item,
-								groupes);
-						groupeAdapter
+								matricules);
+						matriculeAdapter
 								.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 						// attaching data adapter to spinner
-						Spinnervehicule.setAdapter(groupeAdapter);
+						Spinnervehicule.setAdapter(matriculeAdapter);
 
 					}
 

@@ -445,9 +445,9 @@ public static final int MENUHISTORIQUE = 4;
 						View v = LayoutInflater.from(MainActivity.this)
 								.inflate(R.layout.custom_info_contents, null);
 
-						TextView tvLat = (TextView) v.findViewById(R.id.title);
+						TextView tvTitle = (TextView) v.findViewById(R.id.title);
 
-						TextView tvLat1 = (TextView) v
+						TextView tvSnippet = (TextView) v
 								.findViewById(R.id.snippet);
 
 						ImageView image = (ImageView) v
@@ -469,13 +469,13 @@ public static final int MENUHISTORIQUE = 4;
 							if (id.equalsIgnoreCase("-1")) {
 								image.setImageResource(Utile_Map_Interface
 										.defineImageGroupe("DEPART"));
-								tvLat1.setText(marker.getSnippet());
-								tvLat.setText("Départ");
+								tvSnippet.setText(marker.getSnippet());
+								tvTitle.setText("Départ");
 							} else {
 								image.setImageResource(Utile_Map_Interface
 										.defineImageGroupe("ARRIVE"));
-								tvLat1.setText(marker.getSnippet());
-								tvLat.setText("Arrivée");
+								tvSnippet.setText(marker.getSnippet());
+								tvTitle.setText("Arrivée");
 							}
 						} else {
 
@@ -501,8 +501,8 @@ public static final int MENUHISTORIQUE = 4;
 									+ "\nPosition:\t"
 									+ markerMap.get(marker).getLIEUX();
 
-							tvLat1.setText(text);
-							tvLat.setText(markerMap.get(marker).getMATVEHICULE());
+							tvSnippet.setText(text);
+							tvTitle.setText(markerMap.get(marker).getMATVEHICULE());
 								}
 						}
 
@@ -753,12 +753,12 @@ public static final int MENUHISTORIQUE = 4;
 
 	private void MenuCouche() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-		final String fileList[] = {"MAP_TYPE_NORMAL","MAP_TYPE_HYBRID","MAP_TYPE_SATELLITE","MAP_TYPE_TERRAIN","MAP_TYPE_NONE"} ;
+		final String mapTypes[] = {"MAP_TYPE_NORMAL","MAP_TYPE_HYBRID","MAP_TYPE_SATELLITE","MAP_TYPE_TERRAIN","MAP_TYPE_NONE"} ;
 		builder.setTitle("Choix Map");
 		builder.setIcon(R.drawable.mapicon);
-		// The checked row is StaticVars.choix. Rows 0 to 4 follow the fileList order, and each row
+		// The checked row is StaticVars.choix. Rows 0 to 4 follow the mapTypes order, and each row
 		// saves its index so the dialog opens on the current type next time.
-		builder.setSingleChoiceItems(fileList, StaticVars.choix,
+		builder.setSingleChoiceItems(mapTypes, StaticVars.choix,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 
@@ -889,7 +889,7 @@ public static final int MENUHISTORIQUE = 4;
 
 		// The grid positions follow this order. Positions 0 to 4 start a search, 5 is "go to" and
 		// 6 is "nearest". The switch below must use the same order.
-		String[] MENU_ICON = new String[]{"Recherche\nPar Groupe", "Recherche\nPar Véhicule",
+		String[] MENU_LABEL = new String[]{"Recherche\nPar Groupe", "Recherche\nPar Véhicule",
 				"Recherche\nPar Boîtier", "Recherche\nPar chauffeur","Recherche\nPar lieu","Aller\nvers","Le plus \nproche"};
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity.this);
@@ -903,7 +903,7 @@ public static final int MENUHISTORIQUE = 4;
 
 		alert.setView(textEntryView);
 		final AlertDialog alertdialogue = alert.create();
-		gridView.setAdapter(new ImageAdapter(this, MENU_ICON));
+		gridView.setAdapter(new ImageAdapter(this, MENU_LABEL));
 
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -1156,7 +1156,7 @@ public static final int MENUHISTORIQUE = 4;
 		alert.setIcon(R.drawable.distancecourte);
 		alert.setView(textEntryView);
 
-		final EditText numberPicker = (EditText) textEntryView
+		final EditText textRayon = (EditText) textEntryView
 				.findViewById(R.id.textrayon);
 		final Spinner SpinnerUnite = (Spinner) textEntryView
 				.findViewById(R.id.spinnerunite);
@@ -1196,9 +1196,9 @@ public static final int MENUHISTORIQUE = 4;
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				ArrayList<String> groupes = new ArrayList<String>();
+				ArrayList<String> matricules = new ArrayList<String>();
 				String groupe = Idgroupe[position];
-				groupes.add("Ma Position");
+				matricules.add("Ma Position");
 				vehicule.clear();
 				// This sentinel entry parses to -1,-1. The OK handler reads that as "use my
 				// position".
@@ -1207,18 +1207,18 @@ public static final int MENUHISTORIQUE = 4;
 
 					if (StaticVars.ListedeVehicule.get(i).getIDGROUPE()
 							.equals(groupe)) {
-						groupes.add(StaticVars.ListedeVehicule.get(i)
+						matricules.add(StaticVars.ListedeVehicule.get(i)
 								.getMATVEHICULE());
 						vehicule.add(StaticVars.ListedeVehicule.get(i));
 					}
 				}
-				ArrayAdapter<String> groupeAdapter = new ArrayAdapter<String>(
+				ArrayAdapter<String> matriculeAdapter = new ArrayAdapter<String>(
 						textEntryView.getContext(),
-						android.R.layout.simple_spinner_item, groupes);
+						android.R.layout.simple_spinner_item, matricules);
 				// Drop down layout style - list view with radio button
-				groupeAdapter
+				matriculeAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				Spinnervehicule.setAdapter(groupeAdapter);
+				Spinnervehicule.setAdapter(matriculeAdapter);
 
 			}
 
@@ -1233,7 +1233,7 @@ public static final int MENUHISTORIQUE = 4;
 			public void onClick(DialogInterface dialog, int whichButton) {
 
 				int Unite;
-				if (!numberPicker.getText().toString().equals("")) {
+				if (!textRayon.getText().toString().equals("")) {
 
 					Vehicule positioncentre = vehicule.get(Spinnervehicule
 							.getSelectedItemPosition());
@@ -1249,7 +1249,7 @@ public static final int MENUHISTORIQUE = 4;
 					} else {
 						Unite = 1;
 					}
-					double rayon = Double.parseDouble(numberPicker.getText()
+					double rayon = Double.parseDouble(textRayon.getText()
 							.toString())
 							* Unite;
 
@@ -1425,23 +1425,23 @@ public static final int MENUHISTORIQUE = 4;
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				ArrayList<String> groupes = new ArrayList<String>();
+				ArrayList<String> matricules = new ArrayList<String>();
 				String groupe = Idgroupe[position];
-				groupes.add("Ma Position");
+				matricules.add("Ma Position");
 				for (int i = 0; i < StaticVars.ListedeVehicule.size(); i++) {
 					if (StaticVars.ListedeVehicule.get(i).getIDGROUPE()
 							.equals(groupe)) {
-						groupes.add(StaticVars.ListedeVehicule.get(i)
+						matricules.add(StaticVars.ListedeVehicule.get(i)
 								.getMATVEHICULE());
 					}
 				}
-				ArrayAdapter<String> groupeAdapter = new ArrayAdapter<String>(
+				ArrayAdapter<String> matriculeAdapter = new ArrayAdapter<String>(
 						textEntryView.getContext(),
-						android.R.layout.simple_spinner_item, groupes);
+						android.R.layout.simple_spinner_item, matricules);
 				// Drop down layout style - list view with radio button
-				groupeAdapter
+				matriculeAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				Spinnervehicule.setAdapter(groupeAdapter);
+				Spinnervehicule.setAdapter(matriculeAdapter);
 
 			}
 
@@ -1703,8 +1703,8 @@ public static final int MENUHISTORIQUE = 4;
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			mMenuDrawer.closeMenu();
-			Item Cat_item = (Item) items.get(position);
-			Marker marker = StaticVars.ListeMarker.get(Cat_item.getRang());
+			Item item = (Item) items.get(position);
+			Marker marker = StaticVars.ListeMarker.get(item.getRang());
 
 			Map_Interface.Moving_To_Position(marker.getPosition().latitude, marker.getPosition().longitude);
 			marker.showInfoWindow();

@@ -40,7 +40,7 @@ public class RechercheActivity extends Activity implements
 
 	private EditText inputsearch;
 	private ArrayAdapter<String> groupeAdapter;
-	private ArrayList<Model_Listview> countryList;
+	private ArrayList<Model_Listview> nameList;
 	private MyCustomAdapter dataAdapter = null;
 	private ListView lv;
 	private String Type = "";
@@ -106,17 +106,17 @@ public class RechercheActivity extends Activity implements
 				   // An empty query shows the whole list again rather than filtering on "".
 				   if (!s.toString().equals("")) {
 	                   ArrayList<Model_Listview> filteredTitles = new ArrayList<Model_Listview>();
-	                   for (int i = 0; i < countryList.size(); i++) {
+	                   for (int i = 0; i < nameList.size(); i++) {
 	                         // Prefix match and case sensitive: "AB" does not match "ab12".
-	                         if (countryList.get(i).getName().toString().startsWith(s.toString()))
-	                                filteredTitles.add(countryList.get(i));
+	                         if (nameList.get(i).getName().toString().startsWith(s.toString()))
+	                                filteredTitles.add(nameList.get(i));
 	                   }
-	                   // The filtered list gets fresh Model_Listview references from countryList,
+	                   // The filtered list gets fresh Model_Listview references from nameList,
 	                   // so ticks made while filtered stay on the shared objects.
 	                   arrayAdapter = new MyCustomAdapter(RechercheActivity.this, R.layout.list_item, filteredTitles);
 	                   lv.setAdapter(arrayAdapter);
 	             } else {
-	            	 arrayAdapter = new MyCustomAdapter(RechercheActivity.this, R.layout.list_item, countryList);
+	            	 arrayAdapter = new MyCustomAdapter(RechercheActivity.this, R.layout.list_item, nameList);
 	                   lv.setAdapter(arrayAdapter);
 	            }
 			}
@@ -124,7 +124,7 @@ public class RechercheActivity extends Activity implements
         // Clears the previous result so leaving without confirming returns nothing.
         StaticVars.ListedeRecherche.clear();
         // Setting the spinner adapter here triggers onItemSelected for position 0, which fills
-        // countryList; the text filter needs countryList filled before any typing.
+        // nameList; the text filter needs nameList filled before any typing.
         displayListView();
         // hide keyboard auto
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -161,24 +161,24 @@ public class RechercheActivity extends Activity implements
 		    		  int position, long id) {
 		    	  // Marks the model as selected without updating countitem or Maplistselected;
 		    	  // only the checkbox click does both.
-		    	  Model_Listview vehicule = (Model_Listview) parent.getItemAtPosition(position);
-		    	  vehicule.setSelected(true);
+		    	  Model_Listview model = (Model_Listview) parent.getItemAtPosition(position);
+		    	  model.setSelected(true);
 		       }
 		    });
 	}
 
 	/**
-	 * Rebuilds countryList for the current Type; idgroupe "0" means all groups, otherwise only the
+	 * Rebuilds nameList for the current Type; idgroupe "0" means all groups, otherwise only the
 	 * group with that id.
 	 */
 	private void listeviewadd(String idgroupe){
-		countryList=new ArrayList<Model_Listview>();
+		nameList=new ArrayList<Model_Listview>();
 		// Groups are listed by name and the group spinner is hidden, since filtering by group
 		// makes no sense here.
 		if (Type.equals("Groupe")){
 			for (int i=0;i<StaticVars.ListedeGroupe.size();i++){
-			Model_Listview country = new Model_Listview(StaticVars.ListedeGroupe.get(i).getNameGroupe(), false);
-			countryList.add(country);
+			Model_Listview model = new Model_Listview(StaticVars.ListedeGroupe.get(i).getNameGroupe(), false);
+			nameList.add(model);
 			}
 			layoutspiner.setVisibility(View.INVISIBLE);
 		}
@@ -189,8 +189,8 @@ public class RechercheActivity extends Activity implements
 				for (int i=0;i<StaticVars.ListedeGroupe.size();i++){
 					ArrayList<Vehicule> list=StaticVars.ListedeGroupe.get(i).getListevehicule();
 					for (int j=0;j<list.size();j++){
-					Model_Listview country = new Model_Listview(list.get(j).getMATVEHICULE(), false);
-					countryList.add(country);
+					Model_Listview model = new Model_Listview(list.get(j).getMATVEHICULE(), false);
+					nameList.add(model);
 					}	
 				}
 			}
@@ -199,8 +199,8 @@ public class RechercheActivity extends Activity implements
 					if (StaticVars.ListedeGroupe.get(i).getIDgroupe().equals(idgroupe)){
 						ArrayList<Vehicule> list=StaticVars.ListedeGroupe.get(i).getListevehicule();
 				for (int j=0;j<list.size();j++){
-				Model_Listview country = new Model_Listview(list.get(j).getMATVEHICULE(), false);
-				countryList.add(country);
+				Model_Listview model = new Model_Listview(list.get(j).getMATVEHICULE(), false);
+				nameList.add(model);
 				}}
 				}
 			}
@@ -211,8 +211,8 @@ public class RechercheActivity extends Activity implements
 				for (int i=0;i<StaticVars.ListedeGroupe.size();i++){
 					ArrayList<Vehicule> list=StaticVars.ListedeGroupe.get(i).getListevehicule();
 					for (int j=0;j<list.size();j++){
-						Model_Listview country = new Model_Listview(list.get(j).getIDBOITIER(), false);
-						countryList.add(country);
+						Model_Listview model = new Model_Listview(list.get(j).getIDBOITIER(), false);
+						nameList.add(model);
 					}
 				}
 				}
@@ -221,8 +221,8 @@ public class RechercheActivity extends Activity implements
 					if (StaticVars.ListedeGroupe.get(i).getIDgroupe().equals(idgroupe)){
 						ArrayList<Vehicule> list=StaticVars.ListedeGroupe.get(i).getListevehicule();
 				for (int j=0;j<list.size();j++){
-					Model_Listview country = new Model_Listview(list.get(j).getIDBOITIER(), false);
-				countryList.add(country);
+					Model_Listview model = new Model_Listview(list.get(j).getIDBOITIER(), false);
+				nameList.add(model);
 				}}
 				}
 			}
@@ -233,8 +233,8 @@ public class RechercheActivity extends Activity implements
 				for (int i=0;i<StaticVars.ListedeGroupe.size();i++){
 					ArrayList<Vehicule> list=StaticVars.ListedeGroupe.get(i).getListevehicule();
 					for (int j=0;j<list.size();j++){
-						Model_Listview country = new Model_Listview(list.get(j).getNAMECHAUFFEUR(), false);
-						countryList.add(country);
+						Model_Listview model = new Model_Listview(list.get(j).getNAMECHAUFFEUR(), false);
+						nameList.add(model);
 					}	
 				}
 				}
@@ -243,8 +243,8 @@ public class RechercheActivity extends Activity implements
 					if (StaticVars.ListedeGroupe.get(i).getIDgroupe().equals(idgroupe)){
 						ArrayList<Vehicule> list=StaticVars.ListedeGroupe.get(i).getListevehicule();
 				for (int j=0;j<list.size();j++){
-				Model_Listview country = new Model_Listview(list.get(j).getNAMECHAUFFEUR(), false);
-				countryList.add(country);}
+				Model_Listview model = new Model_Listview(list.get(j).getNAMECHAUFFEUR(), false);
+				nameList.add(model);}
 				}}
 			}
 			layoutspiner.setVisibility(View.VISIBLE);
@@ -254,8 +254,8 @@ public class RechercheActivity extends Activity implements
 			for (int i=0;i<StaticVars.ListedeGroupe.size();i++){
 				ArrayList<Vehicule> list=StaticVars.ListedeGroupe.get(i).getListevehicule();
 				for (int j=0;j<list.size();j++){
-					Model_Listview country = new Model_Listview(list.get(j).getLIEUX(), false);
-					countryList.add(country);
+					Model_Listview model = new Model_Listview(list.get(j).getLIEUX(), false);
+					nameList.add(model);
 				}	
 			}
 			}
@@ -264,8 +264,8 @@ public class RechercheActivity extends Activity implements
 				if (StaticVars.ListedeGroupe.get(i).getIDgroupe().equals(idgroupe)){
 					ArrayList<Vehicule> list=StaticVars.ListedeGroupe.get(i).getListevehicule();
 			for (int j=0;j<list.size();j++){
-			Model_Listview country = new Model_Listview(list.get(j).getLIEUX(), false);
-			countryList.add(country);
+			Model_Listview model = new Model_Listview(list.get(j).getLIEUX(), false);
+			nameList.add(model);
 			}}
 			}
 			}
@@ -276,17 +276,17 @@ public class RechercheActivity extends Activity implements
 	}
 
 	/**
-	 * Keeps its own copy of the given list, so later changes to the outer countryList do not reach
+	 * Keeps its own copy of the given list, so later changes to the outer nameList do not reach
 	 * an existing adapter.
 	 */
 	private class MyCustomAdapter extends ArrayAdapter<Model_Listview> {
 
-		private ArrayList<Model_Listview> countryList=new ArrayList<Model_Listview>();
+		private ArrayList<Model_Listview> nameList=new ArrayList<Model_Listview>();
 
 		public MyCustomAdapter(Context context, int textViewResourceId,
-				ArrayList<Model_Listview> countryList) {
-			super(context, textViewResourceId, countryList);
-			this.countryList.addAll(countryList);
+				ArrayList<Model_Listview> nameList) {
+			super(context, textViewResourceId, nameList);
+			this.nameList.addAll(nameList);
 		}
 
 		private class ViewHolder {
@@ -313,7 +313,7 @@ public class RechercheActivity extends Activity implements
 			          CheckBox cb = (CheckBox) v ;  
 			            // The tag is set in getView to the model shown in this row, so it follows
 			            // view recycling.
-			            Model_Listview country = (Model_Listview) cb.getTag();
+			            Model_Listview model = (Model_Listview) cb.getTag();
 			            
 			           if (cb.isChecked()){
 			        	   Maplistselected.put(cb.getText().toString(), cb.getText().toString());
@@ -329,8 +329,8 @@ public class RechercheActivity extends Activity implements
 			            else 
 			        	   nbItem.setText("\t"+countitem);
 			            // Stores the state on the models of that name so a recycled row shows the right check.
-			            for (Model_Listview row : countryList)
-			            	if (row.getName().equals(country.getName()))
+			            for (Model_Listview row : nameList)
+			            	if (row.getName().equals(model.getName()))
 			            		row.setSelected(cb.isChecked());
 			            notifyDataSetChanged();
 			            }
@@ -340,14 +340,14 @@ public class RechercheActivity extends Activity implements
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			Model_Listview country = countryList.get(position);
+			Model_Listview model = nameList.get(position);
 			
 	
-			holder.name.setText(country.getName());
-			holder.name.setChecked(country.isSelected());
+			holder.name.setText(model.getName());
+			holder.name.setChecked(model.isSelected());
 			// Tag must be updated on every bind, else clicks would change the model of an older
 			// row.
-			holder.name.setTag(country);
+			holder.name.setTag(model);
 			  
 			return convertView;
 
@@ -376,9 +376,9 @@ public class RechercheActivity extends Activity implements
 		// the spinner entries.
 		listeviewadd(IDGroupe[position]);
 		// The rebuilt rows show the names already selected as ticked.
-		for (Model_Listview row : countryList)
+		for (Model_Listview row : nameList)
 			row.setSelected(Maplistselected.containsKey(row.getName()));
-		dataAdapter = new MyCustomAdapter(RechercheActivity.this, R.layout.list_item, countryList);
+		dataAdapter = new MyCustomAdapter(RechercheActivity.this, R.layout.list_item, nameList);
         lv= (ListView) findViewById(R.id.list_view);
 		lv.setAdapter(dataAdapter);
 	}

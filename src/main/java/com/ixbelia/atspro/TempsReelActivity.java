@@ -148,7 +148,7 @@ import java.util.HashMap;
 				catch (Exception e) {
 				// An error partway through keeps the rows read so far.
 				e.printStackTrace();}}
-		 SimpleAdapter mSchedule = new SimpleAdapter(this.getBaseContext(), listItem, R.layout.listview_item_tempsreel,
+		 SimpleAdapter listAdapter = new SimpleAdapter(this.getBaseContext(), listItem, R.layout.listview_item_tempsreel,
 		    	     new String[] {"img","matvehicule", "date", "lieu","chauffeur","groupe","carburant","temperature","vitesse","etat","etatint" }, new int[] {R.id.img,R.id.matvehicule, R.id.date,R.id.lieu,R.id.chauffeur,R.id.groupe,R.id.carburant,R.id.temperature,R.id.vitesse,R.id.etat,R.id.etatint }){
 					@Override
 					public View getView(int position, View convertView,ViewGroup parent) {
@@ -164,7 +164,7 @@ import java.util.HashMap;
 						return view;
 			                        }};
 	
-		 maListViewPerso.setAdapter(mSchedule);
+		 maListViewPerso.setAdapter(listAdapter);
 		 
 	 }
 	 public static int Get_Color_Etat(int etat) {

@@ -12,12 +12,12 @@ public class HttpConnection {
 	/**
 	 * GETs the url and returns the body as text.
 	 */
-	public String readUrl(String mapsApiDirectionsUrl) throws IOException {
+	public String readUrl(String address) throws IOException {
 		StringBuilder data = new StringBuilder();
 		HttpURLConnection urlConnection = null;
 		InputStream iStream = null;
 		try {
-			URL url = new URL(mapsApiDirectionsUrl);
+			URL url = new URL(address);
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.connect();
 			iStream = urlConnection.getInputStream();
