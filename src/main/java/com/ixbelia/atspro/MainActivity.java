@@ -491,7 +491,7 @@ public static final int MENUHISTORIQUE = 4;
 							// Building the info window also records the selected vehicle.
 							// HistoriqueOption and onInfoWindowClick read this value, so opening a
 							// window is what selects a vehicle for history.
-							StaticVars.IDvihécule = markerMap.get(marker).getIDVEHICULE();
+							StaticVars.IDvehicule = markerMap.get(marker).getIDVEHICULE();
 
 							String text = "Date:\t" + markerMap.get(marker).getDATE()
 									+ "\nVitesse:\t"
@@ -999,12 +999,12 @@ public static final int MENUHISTORIQUE = 4;
 
 	public void HistoriqueOption(View v) {
 
-		// IDvihécule is set when a vehicle's info window is built. An empty value means no vehicle
+		// IDvehicule is set when a vehicle's info window is built. An empty value means no vehicle
 		// has been picked yet.
-		if (!StaticVars.IDvihécule.equals("")) {
+		if (!StaticVars.IDvehicule.equals("")) {
 			Intent intehisto = new Intent(MainActivity.this,
 					HistoriqueActivity.class);
-			intehisto.putExtra("Idvehicule", StaticVars.IDvihécule);
+			intehisto.putExtra("Idvehicule", StaticVars.IDvehicule);
 			intehisto.putExtra("getseveur", false);
 			startActivityForResult(intehisto, ACTIVITY_HISTORIQUE);
 		} else {
@@ -1017,7 +1017,7 @@ public static final int MENUHISTORIQUE = 4;
 
 	public void ViewListeHistoriqueButton(View v) {
 		Intent interdn = new Intent(MainActivity.this, HistoriqueActivity.class);
-		interdn.putExtra("Idvehicule", StaticVars.IDvihécule);
+		interdn.putExtra("Idvehicule", StaticVars.IDvehicule);
 		interdn.putExtra("getseveur", true);
 		startActivityForResult(interdn, ACTIVITY_HISTORIQUE);
 	}
@@ -1944,7 +1944,7 @@ public static final int MENUHISTORIQUE = 4;
 		
 			Intent interdn = new Intent(
 					MainActivity.this, HistoriqueActivity.class);
-			interdn.putExtra("Idvehicule", StaticVars.IDvihécule);
+			interdn.putExtra("Idvehicule", StaticVars.IDvehicule);
 			interdn.putExtra("getseveur", true);
 			HistoriquebuttonImage(true);
 			startActivityForResult(interdn, ACTIVITY_HISTORIQUE);

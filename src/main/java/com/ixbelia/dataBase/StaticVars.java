@@ -44,7 +44,7 @@ public class StaticVars {
 	
 	
 	
-	static public String IDTRAJET ="",datedepart="",datearrive="",Positiondepart="",Positionarrive="",IDvihécule="",TypeRecherche="",vehiculestart="",vehiculeend="";
+	static public String IDTRAJET ="",datedepart="",datearrive="",Positiondepart="",Positionarrive="",IDvehicule="",TypeRecherche="",vehiculestart="",vehiculeend="";
 	
 	static public boolean Istoriqueshow =false,Rechercheshow=false,Debut=true;
 	

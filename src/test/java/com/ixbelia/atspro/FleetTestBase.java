@@ -51,7 +51,7 @@ public abstract class FleetTestBase {
 		StaticVars.Istoriqueshow = false;
 		StaticVars.drowtrajet = false;
 		StaticVars.choix = 0;
-		StaticVars.IDvihécule = "";
+		StaticVars.IDvehicule = "";
 		StaticVars.IDTRAJET = "";
 		StaticVars.datedepart = "";
 		StaticVars.datearrive = "";

@@ -78,6 +78,6 @@ public class VehiculesTest extends FleetTestBase {
 		View info = map(main).getShownInfoWindow();
 		assertEquals("98 TU 1200", ((TextView) info.findViewById(R.id.title)).getText().toString());
 		assertTrue(((TextView) info.findViewById(R.id.snippet)).getText().toString().contains("Chaufeur:\tLeila Mansour"));
-		assertEquals("201", StaticVars.IDvihécule);
+		assertEquals("201", StaticVars.IDvehicule);
 	}
 }
