@@ -37,7 +37,7 @@ public class BusyIndicator {
 			public float getInterpolation(float x) {
 				// Floors progress to twelfths, e.g. x = 0.49 gives 5/12, so over 1800 ms the image
 				// jumps 30 degrees every 150 ms.
-				return (float) ((int) (x * 12.0f)) / 12.0f;
+				return (int) (x * 12.0f) / 12.0f;
 			}
 		});
 		animation.setDuration(1800);

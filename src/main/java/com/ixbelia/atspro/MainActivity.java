@@ -572,15 +572,15 @@ public static final int MENUHISTORIQUE = 4;
 					CancelbuttonImage(true);
 
 					if (StaticVars.TypeRecherche.equals("Groupe")) {
-						Recherche(0);
+						Recherche(Recherche.RECHERCHE_PAR_GROUPE);
 					} else if (StaticVars.TypeRecherche.equals("Voiture")) {
-						Recherche(1);
+						Recherche(Recherche.RECHERCHE_PAR_VEHICULE);
 					} else if (StaticVars.TypeRecherche.equals("Boitier")) {
-						Recherche(2);
+						Recherche(Recherche.RECHERCHE_PAR_BOITIER);
 					} else if (StaticVars.TypeRecherche.equals("Chauffeur")) {
-						Recherche(3);
+						Recherche(Recherche.RECHERCHE_PAR_CHAUFFEUR);
 					} else if (StaticVars.TypeRecherche.equals("lieux")) {
-						Recherche(4);
+						Recherche(Recherche.RECHERCHE_PAR_LIEUX);
 					}
 					mList.setOnItemClickListener(mItemClickListener);
 					mList.setOnScrollListener(new OnScrollListener() {
@@ -1324,12 +1324,6 @@ public static final int MENUHISTORIQUE = 4;
 		mMenuDrawer.setMenuView(mList);
 		mMap.clear();
 		Map_Interface.Add_My_Position_In_Map();
-		// These bounds start at the Integer limits and narrow to the marker extremes. They are not
-		// used afterwards; centring goes through Centre_In_All_Markers.
-		double minLatitude = Integer.MAX_VALUE;
-		double maxLatitude = Integer.MIN_VALUE;
-		double minLongitude = Integer.MAX_VALUE;
-		double maxLongitude = Integer.MIN_VALUE;
 		ArrayList<Marker> list = new ArrayList<Marker>();
 		markerMap.clear();
 		StaticVars.ListeMarker.clear();
@@ -1349,11 +1343,6 @@ public static final int MENUHISTORIQUE = 4;
 			list.add(marker);
 			markerMap.put(marker, veh);
 			StaticVars.ListeMarker.add(marker);
-
-			maxLatitude = Math.max(lat, maxLatitude);
-			maxLongitude = Math.max(lon, maxLongitude);
-			minLatitude = Math.min(lat, minLatitude);
-			minLongitude = Math.min(lon, minLongitude);
 
 		}
 
@@ -1763,7 +1752,6 @@ public static final int MENUHISTORIQUE = 4;
 
 		// Vehicle markers are added after the route so that the info window and the drawer list
 		// still resolve. The vehicle markers are not re-centred here.
-		ArrayList<Marker> list = new ArrayList<Marker>();
 		markerMap.clear();
 		StaticVars.ListeMarker.clear();
 		for (int i = 0; i < StaticVars.ListedeVehicule.size(); i++) {
@@ -1781,7 +1769,6 @@ public static final int MENUHISTORIQUE = 4;
 			Marker marker = Map_Interface.Add_Marker_In_Map(lat, lon,
 					str, vh.getETAT(),vh.getIDVEHICULE());
 
-			list.add(marker);
 			markerMap.put(marker, vh);
 			StaticVars.ListeMarker.add(marker);
 

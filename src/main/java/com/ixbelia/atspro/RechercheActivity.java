@@ -108,7 +108,7 @@ public class RechercheActivity extends Activity implements
 	                   ArrayList<Model_Listview> filteredTitles = new ArrayList<Model_Listview>();
 	                   for (int i = 0; i < nameList.size(); i++) {
 	                         // Prefix match and case sensitive: "AB" does not match "ab12".
-	                         if (nameList.get(i).getName().toString().startsWith(s.toString()))
+	                         if (nameList.get(i).getName().startsWith(s.toString()))
 	                                filteredTitles.add(nameList.get(i));
 	                   }
 	                   // The filtered list gets fresh Model_Listview references from nameList,

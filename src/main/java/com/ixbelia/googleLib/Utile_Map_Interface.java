@@ -30,15 +30,12 @@ public class Utile_Map_Interface {
 	public Marker Add_Marker_In_Map(double latitude, double longitude,
 			String textinfo, String groupe, String IDVehicule) 
 	{
-		Marker marker;
-			MarkerOptions marker1 = new MarkerOptions()
+			MarkerOptions options = new MarkerOptions()
 					.position(new LatLng(latitude, longitude)).snippet(textinfo)
 					.icon(BitmapDescriptorFactory.fromResource(defineImageGroupe(groupe)));
 
-			marker1.title(IDVehicule);
-			marker = mMap.addMarker(marker1);
-
-		return marker;
+			options.title(IDVehicule);
+		return mMap.addMarker(options);
 	}
 
 	public void Centre_In_All_Markers(ArrayList<Marker> markers) 

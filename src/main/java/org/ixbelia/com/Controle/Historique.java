@@ -36,9 +36,6 @@ public class Historique {
 	}
 
 	public void Get_Historique_In_Serveur() {
-		String s = "http://www" + StaticVars.IDserver
-				+ ".fleet-web.example/ATS_Web_1/org.ixbelia.Main/tempsReel?t=1364457847234&chauf=1";
-
 		String adr = "http://" + StaticVars.IDserver + "/Historique&"
 				+ StaticVars.MOBILEID + "&" + StaticVars.IDRANDOM + "&"
 				+ idvehicule + "&" + Datedebut + "&" + Datefin;
