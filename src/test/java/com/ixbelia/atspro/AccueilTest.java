@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the home grid and the real-time tabs. */
+/** The home grid and the real-time tabs. */
 public class AccueilTest extends FleetTestBase {
 
 	@Test

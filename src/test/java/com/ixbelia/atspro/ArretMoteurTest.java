@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: engine stop/start from the menu, its password checks and the server's answer. */
+/** Engine stop/start from the menu, its password checks and the server's answer. */
 public class ArretMoteurTest extends FleetTestBase {
 
 	private static ArretMoteurActivity open(MainActivity main) {

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: "Aller vers" (start/end pins and route) and "Le plus proche" (vehicles within a radius). */
+/** "Aller vers" (start/end pins and route) and "Le plus proche" (vehicles within a radius). */
 public class GoToTest extends FleetTestBase {
 
 	/** Taps a tile of the "Recherche" grid and gives the dialog it opens. */

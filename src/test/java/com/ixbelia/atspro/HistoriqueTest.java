@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: trip history, from the history button, the return button and an info-window tap. */
+/** Trip history, from the history button, the return button and an info-window tap. */
 public class HistoriqueTest extends FleetTestBase {
 
 	private Intent request;

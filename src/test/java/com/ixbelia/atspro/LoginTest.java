@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 17: the "Authentification" dialog's login, and the external version's login. */
+/** The "Authentification" dialog's login, and the external version's login. */
 public class LoginTest extends FleetTestBase {
 
 	@After

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 to 16: the map's menu (map layer, my position, identification and disconnect, quit). */
+/** The map's menu (map layer, my position, identification and disconnect, quit). */
 public class MenuTest extends FleetTestBase {
 
 	@Test

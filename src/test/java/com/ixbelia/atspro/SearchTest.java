@@ -27,7 +27,7 @@ import fleetserver.FleetServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: search by vehicle through RechercheActivity, its results on map and drawer, cancel and Back. */
+/** Search by vehicle through RechercheActivity, its results on map and drawer, cancel and Back. */
 public class SearchTest extends FleetTestBase {
 
 	private Intent started;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the map screen's start-up (Login_Serveur_Function). */
+/** The map screen's start-up (Login_Serveur_Function). */
 public class StartupTest extends FleetTestBase {
 
 	/** Logs in on a first run with the given data; the app keeps the session in SQLite and the preferences. */

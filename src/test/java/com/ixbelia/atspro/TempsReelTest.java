@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 11: the real-time list, its colours by state, and a picked row shown on the map. */
+/** The real-time list, its colours by state, and a picked row shown on the map. */
 public class TempsReelTest extends FleetTestBase {
 
 	private Intent request;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 5 and 6: loading the vehicles, refreshing them, and a tap on a drawer row. */
+/** Loading the vehicles, refreshing them, and a tap on a drawer row. */
 public class VehiculesTest extends FleetTestBase {
 
 	@Test
